@@ -444,7 +444,7 @@ public class MainActivity extends AppCompatActivity {
 
         funTextMains = new ArrayList<>();
         FunTextItems movieItem1 = new FunTextItems();
-        movieItem1.setId(41 + System.currentTimeMillis());
+        movieItem1.setId(51 + System.currentTimeMillis());
         movieItem1.setMainId(String.valueOf(movie.getId()));
         movieItem1.setText("TRANSFORMERS");
         movieItem1.setFont(81);
