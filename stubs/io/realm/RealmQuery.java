@@ -1,0 +1,82 @@
+// Stand-in for Realm's query (see Realm.java in this folder): conditions on fields, read by name.
+package io.realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmQuery<E extends RealmObject> {
+
+    private interface Condition {
+        boolean matches(Object value);
+    }
+
+    private final Realm realm;
+    private final Class<E> clazz;
+    private final List<String> fields = new ArrayList<>();
+    private final List<Condition> conditions = new ArrayList<>();
+
+    RealmQuery(Realm realm, Class<E> clazz) {
+        this.realm = realm;
+        this.clazz = clazz;
+    }
+
+    public RealmQuery<E> contains(String fieldName, final String value) {
+        return add(fieldName, new Condition() {
+            @Override
+            public boolean matches(Object field) {
+                return field != null && ((String) field).contains(value);
+            }
+        });
+    }
+
+    public RealmQuery<E> equalTo(String fieldName, final long value) {
+        return add(fieldName, new Condition() {
+            @Override
+            public boolean matches(Object field) {
+                return ((Number) field).longValue() == value;
+            }
+        });
+    }
+
+    public RealmResults<E> findAll() {
+        return new RealmResults<>(realm, this);
+    }
+
+    public E findFirst() {
+        List<E> found = run();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private RealmQuery<E> add(String fieldName, Condition condition) {
+        fields.add(fieldName);
+        conditions.add(condition);
+        return this;
+    }
+
+    /** The stored objects of this class that meet every condition, in the order they were stored. */
+    List<E> run() {
+        List<E> found = new ArrayList<>();
+        for (RealmObject object : realm.objects) {
+            if (clazz.isInstance(object) && matches(object)) {
+                found.add(clazz.cast(object));
+            }
+        }
+        return found;
+    }
+
+    private boolean matches(RealmObject object) {
+        try {
+            for (int i = 0; i < fields.size(); i++) {
+                Field field = clazz.getDeclaredField(fields.get(i));
+                field.setAccessible(true);
+                if (!conditions.get(i).matches(field.get(object))) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No such field in " + clazz.getSimpleName(), e);
+        }
+    }
+}
