@@ -21,16 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Base of the app's tests: each starts with an empty Realm, which otherwise lives for the whole
- * test run, as it lives for the app's process.
+ * test run, as it lives for the app's process. Frames fire only as runFor moves the clock, since
+ * the endless playback would otherwise keep the looper busy for ever.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class FunTextTestCase {
 
     @Before
     public void clearRealm() {
+        ShadowChoreographer.setPaused(true);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.where(FunTextMain.class).findAll().clear();
@@ -45,9 +48,14 @@ public abstract class FunTextTestCase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    /** Lets the main looper run for the given time: layout passes, animations, posted work. */
+    /** Robolectric's default time between frames. */
+    protected static final long FRAME = 15;
+
+    /** Lets the main looper run for the given time, a frame at a time: layout, animations, posts. */
     protected static void runFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long ran = 0; ran < millis; ran += FRAME) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+        }
     }
 
     protected static View row(RecyclerView recycler, int position) {
