@@ -43,7 +43,6 @@ public class TextItemActivity extends AppCompatActivity {
         RealmController.with(this).refresh();
         adapter.setRealmAdapter(new RealmFunTextItemsAdapter(getApplicationContext(),
                 RealmController.with(this).queryFunTextItemById(prefManager.getMainId()), true));
-        adapter.notifyDataSetChanged();
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab_item);
         fab.setOnClickListener(new View.OnClickListener() {
