@@ -7,13 +7,18 @@ import java.util.List;
 
 public class RealmQuery<E extends RealmObject> {
 
-    private interface Condition {
-        boolean matches(Object value);
+    private abstract static class Condition {
+        final String fieldName;
+
+        Condition(String fieldName) {
+            this.fieldName = fieldName;
+        }
+
+        abstract boolean matches(Object value);
     }
 
     private final Realm realm;
     private final Class<E> clazz;
-    private final List<String> fields = new ArrayList<>();
     private final List<Condition> conditions = new ArrayList<>();
 
     RealmQuery(Realm realm, Class<E> clazz) {
@@ -22,18 +27,18 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> contains(String fieldName, final String value) {
-        return add(fieldName, new Condition() {
+        return add(new Condition(fieldName) {
             @Override
-            public boolean matches(Object field) {
+            boolean matches(Object field) {
                 return field != null && ((String) field).contains(value);
             }
         });
     }
 
     public RealmQuery<E> equalTo(String fieldName, final long value) {
-        return add(fieldName, new Condition() {
+        return add(new Condition(fieldName) {
             @Override
-            public boolean matches(Object field) {
+            boolean matches(Object field) {
                 return ((Number) field).longValue() == value;
             }
         });
@@ -48,8 +53,7 @@ public class RealmQuery<E extends RealmObject> {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private RealmQuery<E> add(String fieldName, Condition condition) {
-        fields.add(fieldName);
+    private RealmQuery<E> add(Condition condition) {
         conditions.add(condition);
         return this;
     }
@@ -67,10 +71,10 @@ public class RealmQuery<E extends RealmObject> {
 
     private boolean matches(RealmObject object) {
         try {
-            for (int i = 0; i < fields.size(); i++) {
-                Field field = clazz.getDeclaredField(fields.get(i));
+            for (Condition condition : conditions) {
+                Field field = clazz.getDeclaredField(condition.fieldName);
                 field.setAccessible(true);
-                if (!conditions.get(i).matches(field.get(object))) {
+                if (!condition.matches(field.get(object))) {
                     return false;
                 }
             }
