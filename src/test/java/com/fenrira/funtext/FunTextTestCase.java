@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 public abstract class FunTextTestCase {
 
     @Before
-    public void clearRealm() {
+    public void startEmptyWithFramesOnDemand() {
         ShadowChoreographer.setPaused(true);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
