@@ -26,11 +26,11 @@ public class RealmQuery<E extends RealmObject> {
         this.clazz = clazz;
     }
 
-    public RealmQuery<E> contains(String fieldName, final String value) {
+    public RealmQuery<E> equalTo(String fieldName, final String value) {
         return add(new Condition(fieldName) {
             @Override
             boolean matches(Object field) {
-                return field != null && ((String) field).contains(value);
+                return value.equals(field);
             }
         });
     }

@@ -76,10 +76,10 @@ public class FunTextItemsAdapter extends RealmRecyclerViewAdapter<FunTextItems> 
             public boolean onLongClick(View v) {
                 prefManager = new PrefManager(context);
                 long id = prefManager.getMainId();
-                // Rows are picked by a contains match of mainId against the saved main id as text.
+                // Rows are picked by an exact match of mainId against the saved main id as text.
                 // The saved id is 0 if none was stored. `position` indexes this fresh result, so
                 // its order must match the adapter's.
-                RealmResults<FunTextItems> results = realm.where(FunTextItems.class).contains("mainId", String.valueOf(id)).findAll();
+                RealmResults<FunTextItems> results = realm.where(FunTextItems.class).equalTo("mainId", String.valueOf(id)).findAll();
                 FunTextItems f = results.get(position);
                 String title = f.getText();
 

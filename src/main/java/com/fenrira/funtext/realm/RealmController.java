@@ -50,10 +50,10 @@ public class RealmController {
     }
 
     /**
-     * The items whose mainId contains the label's id as text: the same query FunTextItemsAdapter
+     * The items whose mainId is the label's id as text: the same query FunTextItemsAdapter
      * deletes through, so its positions agree.
      */
     public RealmResults<FunTextItems> queryFunTextItemById(long id) {
-        return realm.where(FunTextItems.class).contains("mainId", String.valueOf(id)).findAll();
+        return realm.where(FunTextItems.class).equalTo("mainId", String.valueOf(id)).findAll();
     }
 }
