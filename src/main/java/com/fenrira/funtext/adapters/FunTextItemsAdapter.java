@@ -88,8 +88,9 @@ public class FunTextItemsAdapter extends RealmRecyclerViewAdapter<FunTextItems> 
                 results.remove(position);
                 realm.commitTransaction();
 
-                // Once the last item of this list is gone, the preload flag is cleared.
-                if (results.size() == 0) {
+                // Once no label is left, the preload flag is cleared, as on the main list; a label
+                // left without items keeps it, so the defaults are not seeded a second time.
+                if (RealmController.getInstance().getFunTextMain().size() == 0) {
                     Prefs.with(context).setPreLoad(false);
                 }
 

@@ -73,11 +73,13 @@ public class TextItemActivityTest extends FunTextTestCase {
     }
 
     @Test
-    public void removingALabelsLastItemClearsThePreLoadFlag() {
+    public void removingALabelsLastItemDoesNotSeedTheDefaultsAgain() {
         open(4);
         assertEquals("TRANSFORMERS", text(0).getText().toString());
         row(recycler, 0).performLongClick();
-        assertFalse(Prefs.with(items.get()).getPreLoad());
+        assertEquals(0, recycler.getAdapter().getItemCount());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(8, ((RecyclerView) main.findViewById(R.id.recycler_main)).getAdapter().getItemCount());
     }
 
     @Test
