@@ -79,7 +79,7 @@ public class FunTextItemsAdapter extends RealmRecyclerViewAdapter<FunTextItems> 
                 // Rows are picked by an exact match of mainId against the saved main id as text.
                 // The saved id is 0 if none was stored. `position` indexes this fresh result, so
                 // its order must match the adapter's.
-                RealmResults<FunTextItems> results = realm.where(FunTextItems.class).equalTo("mainId", String.valueOf(id)).findAll();
+                RealmResults<FunTextItems> results = RealmController.getInstance().queryFunTextItemById(id);
                 FunTextItems f = results.get(position);
                 String title = f.getText();
 

@@ -64,7 +64,7 @@ public class FunTextMainAdapter extends RealmRecyclerViewAdapter<FunTextMain> {
 
                 // The child items are found before the parent is removed, because a deleted Realm
                 // object can no longer be read for its id.
-                RealmResults<FunTextItems> resultsItem = realm.where(FunTextItems.class).equalTo("mainId", String.valueOf(f.getId())).findAll();
+                RealmResults<FunTextItems> resultsItem = RealmController.getInstance().queryFunTextItemById(f.getId());
 
                 realm.beginTransaction();
                 results.remove(position);

@@ -50,8 +50,8 @@ public class RealmController {
     }
 
     /**
-     * The items whose mainId is the label's id as text: the same query FunTextItemsAdapter
-     * deletes through, so its positions agree.
+     * The items whose mainId is the label's id as text. FunTextItemsAdapter deletes through this
+     * query too, so its positions agree.
      */
     public RealmResults<FunTextItems> queryFunTextItemById(long id) {
         return realm.where(FunTextItems.class).equalTo("mainId", String.valueOf(id)).findAll();
