@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
     private void setRealmData() {
 
         ArrayList<FunTextMain> mainList = new ArrayList<>();
-        ArrayList<FunTextItems> funTextMains;
+        ArrayList<FunTextItems> funTextItems;
 
 
         // Each default label's id is the clock plus its position, 1 to 8; at 1_000_000 ms this
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         advertisement.setTitle("Advertisement");
         mainList.add(advertisement);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems adItem1 = new FunTextItems();
         // Item ids add a two-digit offset whose first digit matches the label's position, so at
         // 1_000_000 ms this item gets 1_000_011.
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         adItem1.setBackgroundColor(4);
         adItem1.setAnim(4);
         adItem1.setAnimSpeed(0);
-        funTextMains.add(adItem1);
+        funTextItems.add(adItem1);
 
         FunTextItems adItem2 = new FunTextItems();
         adItem2.setId(12 + System.currentTimeMillis());
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
         adItem2.setBackgroundColor(4);
         adItem2.setAnim(4);
         adItem2.setAnimSpeed(0);
-        funTextMains.add(adItem2);
+        funTextItems.add(adItem2);
 
         FunTextItems adItem3 = new FunTextItems();
         adItem3.setId(13 + System.currentTimeMillis());
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
         adItem3.setBackgroundColor(4);
         adItem3.setAnim(4);
         adItem3.setAnimSpeed(0);
-        funTextMains.add(adItem3);
+        funTextItems.add(adItem3);
 
         FunTextItems adItem4 = new FunTextItems();
         adItem4.setId(14 + System.currentTimeMillis());
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
         adItem4.setBackgroundColor(4);
         adItem4.setAnim(4);
         adItem4.setAnimSpeed(0);
-        funTextMains.add(adItem4);
+        funTextItems.add(adItem4);
 
         FunTextItems adItem5 = new FunTextItems();
         adItem5.setId(15 + System.currentTimeMillis());
@@ -268,12 +268,12 @@ public class MainActivity extends AppCompatActivity {
         adItem5.setBackgroundColor(4);
         adItem5.setAnim(4);
         adItem5.setAnimSpeed(0);
-        funTextMains.add(adItem5);
+        funTextItems.add(adItem5);
 
 
         // Each item is copied in its own transaction, so items already committed stay stored if a
         // later copy fails.
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
         assistance.setTitle("Assistance");
         mainList.add(assistance);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems assistItem1 = new FunTextItems();
         assistItem1.setId(21 + System.currentTimeMillis());
         assistItem1.setMainId(String.valueOf(assistance.getId()));
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
         assistItem1.setBackgroundColor(4);
         assistItem1.setAnim(0);
         assistItem1.setAnimSpeed(0);
-        funTextMains.add(assistItem1);
+        funTextItems.add(assistItem1);
 
         FunTextItems assistItem2 = new FunTextItems();
         assistItem2.setId(22 + System.currentTimeMillis());
@@ -309,9 +309,9 @@ public class MainActivity extends AppCompatActivity {
         assistItem2.setBackgroundColor(4);
         assistItem2.setAnim(0);
         assistItem2.setAnimSpeed(0);
-        funTextMains.add(assistItem2);
+        funTextItems.add(assistItem2);
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -322,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
         reality.setTitle("Reality Competition Shows");
         mainList.add(reality);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems realityItem1 = new FunTextItems();
         realityItem1.setId(31 + System.currentTimeMillis());
         realityItem1.setMainId(String.valueOf(reality.getId()));
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity {
         realityItem1.setBackgroundColor(4);
         realityItem1.setAnim(0);
         realityItem1.setAnimSpeed(0);
-        funTextMains.add(realityItem1);
+        funTextItems.add(realityItem1);
 
         FunTextItems realityItem2 = new FunTextItems();
         realityItem2.setId(32 + System.currentTimeMillis());
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
         realityItem2.setBackgroundColor(4);
         realityItem2.setAnim(0);
         realityItem2.setAnimSpeed(0);
-        funTextMains.add(realityItem2);
+        funTextItems.add(realityItem2);
 
         FunTextItems realityItem3 = new FunTextItems();
         realityItem3.setId(33 + System.currentTimeMillis());
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
         realityItem3.setBackgroundColor(4);
         realityItem3.setAnim(0);
         realityItem3.setAnimSpeed(0);
-        funTextMains.add(realityItem3);
+        funTextItems.add(realityItem3);
 
         FunTextItems realityItem4 = new FunTextItems();
         realityItem4.setId(34 + System.currentTimeMillis());
@@ -369,9 +369,9 @@ public class MainActivity extends AppCompatActivity {
         realityItem4.setBackgroundColor(4);
         realityItem4.setAnim(0);
         realityItem4.setAnimSpeed(0);
-        funTextMains.add(realityItem4);
+        funTextItems.add(realityItem4);
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
         concerts.setTitle("Concerts");
         mainList.add(concerts);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems concertItem1 = new FunTextItems();
         concertItem1.setId(41 + System.currentTimeMillis());
         concertItem1.setMainId(String.valueOf(concerts.getId()));
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
         concertItem1.setBackgroundColor(4);
         concertItem1.setAnim(9);
         concertItem1.setAnimSpeed(0);
-        funTextMains.add(concertItem1);
+        funTextItems.add(concertItem1);
 
         FunTextItems concertItem2 = new FunTextItems();
         concertItem2.setId(42 + System.currentTimeMillis());
@@ -405,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
         concertItem2.setBackgroundColor(4);
         concertItem2.setAnim(9);
         concertItem2.setAnimSpeed(0);
-        funTextMains.add(concertItem2);
+        funTextItems.add(concertItem2);
 
         FunTextItems concertItem3 = new FunTextItems();
         concertItem3.setId(43 + System.currentTimeMillis());
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
         concertItem3.setBackgroundColor(4);
         concertItem3.setAnim(9);
         concertItem3.setAnimSpeed(0);
-        funTextMains.add(concertItem3);
+        funTextItems.add(concertItem3);
 
         FunTextItems concertItem4 = new FunTextItems();
         concertItem4.setId(44 + System.currentTimeMillis());
@@ -429,9 +429,9 @@ public class MainActivity extends AppCompatActivity {
         concertItem4.setBackgroundColor(4);
         concertItem4.setAnim(9);
         concertItem4.setAnimSpeed(0);
-        funTextMains.add(concertItem4);
+        funTextItems.add(concertItem4);
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
         movie.setTitle("Movie");
         mainList.add(movie);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems movieItem1 = new FunTextItems();
         movieItem1.setId(51 + System.currentTimeMillis());
         movieItem1.setMainId(String.valueOf(movie.getId()));
@@ -453,10 +453,10 @@ public class MainActivity extends AppCompatActivity {
         movieItem1.setBackgroundColor(4);
         movieItem1.setAnim(8);
         movieItem1.setAnimSpeed(2);
-        funTextMains.add(movieItem1);
+        funTextItems.add(movieItem1);
 
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
         football.setTitle("Football");
         mainList.add(football);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems footballItem1 = new FunTextItems();
         footballItem1.setId(61 + System.currentTimeMillis());
         footballItem1.setMainId(String.valueOf(football.getId()));
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
         footballItem1.setBackgroundColor(4);
         footballItem1.setAnim(8);
         footballItem1.setAnimSpeed(2);
-        funTextMains.add(footballItem1);
+        funTextItems.add(footballItem1);
 
         FunTextItems footballItem2 = new FunTextItems();
         footballItem2.setId(62 + System.currentTimeMillis());
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
         footballItem2.setBackgroundColor(4);
         footballItem2.setAnim(8);
         footballItem2.setAnimSpeed(2);
-        funTextMains.add(footballItem2);
+        funTextItems.add(footballItem2);
 
         FunTextItems footballItem3 = new FunTextItems();
         footballItem3.setId(63 + System.currentTimeMillis());
@@ -502,9 +502,9 @@ public class MainActivity extends AppCompatActivity {
         footballItem3.setBackgroundColor(4);
         footballItem3.setAnim(8);
         footballItem3.setAnimSpeed(2);
-        funTextMains.add(footballItem3);
+        funTextItems.add(footballItem3);
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
         angry.setTitle("Angry Text");
         mainList.add(angry);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems angryItem1 = new FunTextItems();
         angryItem1.setId(71 + System.currentTimeMillis());
         angryItem1.setMainId(String.valueOf(angry.getId()));
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
         angryItem1.setBackgroundColor(4);
         angryItem1.setAnim(8);
         angryItem1.setAnimSpeed(2);
-        funTextMains.add(angryItem1);
+        funTextItems.add(angryItem1);
 
         FunTextItems angryItem2 = new FunTextItems();
         angryItem2.setId(72 + System.currentTimeMillis());
@@ -538,9 +538,9 @@ public class MainActivity extends AppCompatActivity {
         angryItem2.setBackgroundColor(4);
         angryItem2.setAnim(8);
         angryItem2.setAnimSpeed(2);
-        funTextMains.add(angryItem2);
+        funTextItems.add(angryItem2);
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity {
         attraction.setTitle("Attraction Text");
         mainList.add(attraction);
 
-        funTextMains = new ArrayList<>();
+        funTextItems = new ArrayList<>();
         FunTextItems attractionItem1 = new FunTextItems();
         attractionItem1.setId(81 + System.currentTimeMillis());
         attractionItem1.setMainId(String.valueOf(attraction.getId()));
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity {
         attractionItem1.setBackgroundColor(4);
         attractionItem1.setAnim(4);
         attractionItem1.setAnimSpeed(0);
-        funTextMains.add(attractionItem1);
+        funTextItems.add(attractionItem1);
 
         FunTextItems attractionItem2 = new FunTextItems();
         attractionItem2.setId(82 + System.currentTimeMillis());
@@ -574,9 +574,9 @@ public class MainActivity extends AppCompatActivity {
         attractionItem2.setBackgroundColor(4);
         attractionItem2.setAnim(4);
         attractionItem2.setAnimSpeed(0);
-        funTextMains.add(attractionItem2);
+        funTextItems.add(attractionItem2);
 
-        for (FunTextItems i : funTextMains) {
+        for (FunTextItems i : funTextItems) {
             realm.beginTransaction();
             realm.copyToRealm(i);
             realm.commitTransaction();
