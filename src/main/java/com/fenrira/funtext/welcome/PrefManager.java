@@ -13,10 +13,7 @@ public class PrefManager {
     Context _context;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
-    /**
-     * 0 is Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // All Shared Preferences Keys
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
     private static final String MAIN_ID = "mainId";
